@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Facebook Audience Network ad SDK (an ad service, not rebuilt here): only the
+ * members this app calls. There is no ad server: a load reports success later on the main looper.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+/** A plain view. */
+public class AdChoicesView extends View {
+    public AdChoicesView(Context context, NativeAd nativeAd, boolean expandable) {
+        super(context);
+    }
+}
