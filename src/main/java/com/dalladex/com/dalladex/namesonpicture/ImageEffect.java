@@ -505,6 +505,8 @@ public class ImageEffect extends AppCompatActivity implements RewardedVideoAdLis
                 }
             });
             AdSettings.addTestDevice("YOUR_FB_TEST_DEVICE_ID");
+            adContainer.addView(adView);
+            adView.loadAd();
             // The extra must name a resource in res/drawable. getIdentifier returns 0 for an
             // unknown or null name, and getDrawable(0) then throws Resources.NotFoundException.
             String imagepick = getIntent().getStringExtra("StickerCame");
