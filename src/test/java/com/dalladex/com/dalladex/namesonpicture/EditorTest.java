@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashSet;
@@ -210,6 +211,19 @@ public class EditorTest {
 
         ((SeekBar) view(R.id.textOpacoty_seek)).setProgress(30);
         assertEquals(30, StickerTextView.pixelsToSp(activity, sticker.getTextSixe()), 0.01);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void textThatDoesNotFitTheStickerIsShownSmaller() {
+        StickerTextView sticker = addText();
+        sticker.setText("Happy Birthday Anna, many happy returns of the day from all of us");
+        ((SeekBar) view(R.id.textOpacoty_seek)).setProgress(40);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView shown = text(sticker);
+        assertTrue(StickerTextView.pixelsToSp(activity, sticker.getTextSixe()) < 40);
+        assertTrue(shown.getLayout().getHeight() <= shown.getHeight());
     }
 
     @Test
