@@ -5,11 +5,12 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.TextView;
 
-/** A plain view. */
-public class AdChoicesView extends View {
+/** A plain view with its label. */
+public class AdChoicesView extends TextView {
     public AdChoicesView(Context context, NativeAd nativeAd, boolean expandable) {
         super(context);
+        setText("AdChoices");
     }
 }
