@@ -88,16 +88,9 @@ public class SaveShareAdsTest {
                 new Intent().putExtra("imageToShare-uri", picture.toString())).setup().get();
     }
 
-    private static void addShareTarget(Application app, String packageName, String className) {
+    private void addActivity(String packageName, String className, IntentFilter filter) {
         ComponentName component = new ComponentName(packageName, className);
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(component);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
-        try {
-            filter.addDataType("image/png");
-        } catch (IntentFilter.MalformedMimeTypeException e) {
-            throw new AssertionError(e);
-        }
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(component, filter);
     }
 
@@ -146,8 +139,10 @@ public class SaveShareAdsTest {
         share.findViewById(R.id.facebook).performClick();
         assertNull(shadowOf(share).getNextStartedActivity());
 
-        addShareTarget(app, "com.example.mail", "com.example.mail.SendActivity");
-        addShareTarget(app, "com.facebook.katana", "com.facebook.composer.ShareActivity");
+        IntentFilter sharePng = new IntentFilter(Intent.ACTION_SEND, "image/png");
+        sharePng.addCategory(Intent.CATEGORY_DEFAULT);
+        addActivity("com.example.mail", "com.example.mail.SendActivity", sharePng);
+        addActivity("com.facebook.katana", "com.facebook.composer.ShareActivity", sharePng);
         share.findViewById(R.id.facebook).performClick();
         Intent sent = shadowOf(share).getNextStartedActivity();
         assertEquals("com.facebook.composer.ShareActivity", sent.getComponent().getClassName());
@@ -164,11 +159,9 @@ public class SaveShareAdsTest {
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals(Uri.parse("market://details?id=com.instagram.android"), market.getData());
 
-        ComponentName main = new ComponentName("com.instagram.android", "com.instagram.android.Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+        addActivity("com.instagram.android", "com.instagram.android.Main", launcher);
         share.findViewById(R.id.instagram_1).performClick();
         Intent sent = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
