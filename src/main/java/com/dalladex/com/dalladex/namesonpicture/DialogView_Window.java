@@ -12,7 +12,8 @@ import android.widget.TextView;
 
 /**
  * Dialog that edits the text of a StickerTextView. updatedTextview must be assigned before the
- * dialog is shown, because onCreateDialog reads its text straight away.
+ * dialog is shown, because onCreateDialog reads its text straight away. When the system recreates
+ * the dialog, for example after a rotation, the field is null and the dialog closes itself.
  */
 public class DialogView_Window extends DialogFragment {
 
@@ -32,6 +33,10 @@ public class DialogView_Window extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        if (updatedTextview == null) {
+            dismiss();
+            return builder.create();
+        }
 
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog, null);
 

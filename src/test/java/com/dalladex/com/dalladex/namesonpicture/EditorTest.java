@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,6 +46,7 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
 
+    private ActivityController<ImageEffect> controller;
     private ImageEffect activity;
     private ViewGroup square;
 
@@ -54,8 +56,9 @@ public class EditorTest {
         MyApplicationClass.interstitialAd_admob = null;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        activity = Robolectric.buildActivity(ImageEffect.class,
-                new Intent().putExtra("StickerCame", "love_3")).setup().get();
+        controller = Robolectric.buildActivity(ImageEffect.class,
+                new Intent().putExtra("StickerCame", "love_3")).setup();
+        activity = controller.get();
         square = activity.findViewById(R.id.parentrootlayout);
     }
 
@@ -196,6 +199,14 @@ public class EditorTest {
         ((EditText) edit.getDialog().findViewById(R.id.textEdit_update)).setText("    ");
         edit.getDialog().findViewById(R.id.setText_inStickerView).performClick();
         assertEquals("", sticker.getText());
+    }
+
+    @Test
+    public void editDialogOpenWhenTheScreenIsRecreatedClosesInsteadOfCrashing() {
+        doubleTap(addText());
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("My alert"));
     }
 
     @Test
