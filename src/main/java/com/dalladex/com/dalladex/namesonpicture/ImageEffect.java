@@ -57,6 +57,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -466,9 +467,10 @@ public class ImageEffect extends AppCompatActivity implements RewardedVideoAdLis
                         }
 
                     });
-                    // The sticker is added to the layout first and then made current, which hides
-                    // the handles of the one edited before.
+                    // The sticker is added to the layout and to mViews first and then made
+                    // current, which hides the handles of the one edited before.
                     rootLayout.addView(stickerTextView);
+                    mViews.add(stickerTextView);
                     setCurrentEdit(stickerTextView);
                 }
 
@@ -833,11 +835,12 @@ public class ImageEffect extends AppCompatActivity implements RewardedVideoAdLis
     }
 
     /**
-     * A null or recycled bitmap returns before anything is written, leaving savedImageUri with
-     * whatever value it had before.
+     * A null or recycled bitmap, or a file that can't be written, returns with savedImageUri null
+     * and nothing added to the media store.
      */
     public void saveBitmap(Bitmap sourceBitmap) {
         FileOutputStream fOut = null;
+        savedImageUri = null;
         if (sourceBitmap == null || sourceBitmap.isRecycled()) {
             return;
         }
@@ -845,21 +848,32 @@ public class ImageEffect extends AppCompatActivity implements RewardedVideoAdLis
         File storagePath = new File(Environment.getExternalStorageDirectory() + "/NameOnPic");
         storagePath.mkdirs();
 
-        // Names run from NameOnPic_0.png to NameOnPic_999.png, for example NameOnPic_42.png. With
-        // only 1000 names, a repeated number overwrites the earlier file, because FileOutputStream
-        // truncates an existing file.
-        int randomNumber = new Random().nextInt(1000);
-        File imageFile = new File(storagePath, String.format("%s_%d.png", "NameOnPic", randomNumber));
+        // Names look like NameOnPic_42.png. A number whose file already exists is drawn again, so
+        // an earlier picture is never overwritten.
+        File imageFile;
+        do {
+            int randomNumber = new Random().nextInt(Integer.MAX_VALUE);
+            imageFile = new File(storagePath, String.format("%s_%d.png", "NameOnPic", randomNumber));
+        } while (imageFile.exists());
         try {
             fOut = new FileOutputStream(imageFile);
             // PNG is lossless, so the quality argument 100 has no effect for this format.
-            sourceBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+            if (!sourceBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut)) {
+                throw new IOException("Could not write " + imageFile);
+            }
+            fOut.close();
         } catch (Exception e) {
+            try {
+                if (fOut != null) fOut.close();
+            } catch (IOException ignored) {
+            }
+            imageFile.delete();
+            return;
         }
 
         ContentValues values = new ContentValues(3);
         values.put(MediaStore.Images.Media.TITLE, "NameOnPic");
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
         values.put(MediaStore.Images.ImageColumns.DATA, imageFile.getAbsolutePath());
 
         savedImageUri = Uri.fromFile(imageFile.getAbsoluteFile());
@@ -873,6 +887,10 @@ public class ImageEffect extends AppCompatActivity implements RewardedVideoAdLis
     public void saveImage(View view) {
         bim = getScreenShot();
         saveBitmap(bim);
+        if (savedImageUri == null) {
+            Toast.makeText(this, "Picture could not be saved", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Intent shareIntent = new Intent(this, Share_Activity.class);
         shareIntent.putExtra("imageToShare-uri", savedImageUri.toString());
         startActivityForResult(shareIntent, 2);
@@ -1108,6 +1126,9 @@ public class ImageEffect extends AppCompatActivity implements RewardedVideoAdLis
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
         adView.destroy();
         mAd.destroy();
+        if (My_Application.img_effect == this) {
+            My_Application.img_effect = null;
+        }
         super.onDestroy();
     }
 

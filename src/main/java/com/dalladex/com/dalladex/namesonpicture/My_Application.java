@@ -3,7 +3,8 @@ package com.dalladex.com.dalladex.namesonpicture;
 import android.app.Application;
 
 /**
- * Static field holding an ImageEffect instance. It stays null until some code assigns it.
+ * Static field holding the open ImageEffect. It is null until one opens and again once it is
+ * destroyed.
  */
 public class My_Application extends Application {
 

@@ -142,6 +142,11 @@ public class Share_Activity extends AppCompatActivity {
             // Decoded once here; the wallpaper button reuses this bitmap rather than reading the
             // URI again.
             final Bitmap imageBitmap = BitmapFactory.decodeStream(inputStream);
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
 
             fb_btn.setOnClickListener(new View.OnClickListener() {
@@ -168,11 +173,11 @@ public class Share_Activity extends AppCompatActivity {
 
                     WallpaperManager manager = WallpaperManager.getInstance(getApplicationContext());
                     try {
-                        // On IOException the error is only printed, and no toast is shown.
                         manager.setBitmap(imageBitmap);
                         Toast.makeText(getApplicationContext(), "Image set into WallPaper", Toast.LENGTH_SHORT).show();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "WallPaper could not be set", Toast.LENGTH_SHORT).show();
 
                     }
 
@@ -300,7 +305,7 @@ public class Share_Activity extends AppCompatActivity {
             shareIntent.setPackage("com.instagram.android");
             shareIntent.putExtra(Intent.EXTRA_STREAM, imageuri);
 
-            shareIntent.setType("image/jpeg");
+            shareIntent.setType("image/png");
             startActivity(shareIntent);
         } else {
             Intent intent1 = new Intent(Intent.ACTION_VIEW);

@@ -119,6 +119,38 @@ public class SaveShareAdsTest {
     }
 
     @Test
+    public void aPictureThatCannotBeWrittenIsNeitherRegisteredNorShared() throws Exception {
+        ImageEffect editor = openEditor();
+        // A file where the folder should be, so the picture can't be written.
+        Environment.getExternalStorageDirectory().mkdirs();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "NameOnPic").createNewFile());
+
+        editor.findViewById(R.id.save_image).performClick();
+
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertTrue(shadowOf(editor.getContentResolver()).getInsertStatements().isEmpty());
+        assertEquals("Picture could not be saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aNewPictureNeverOverwritesAnEarlierOne() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "NameOnPic");
+        folder.mkdirs();
+        for (int i = 0; i < 1000; i++) {
+            assertTrue(new File(folder, "NameOnPic_" + i + ".png").createNewFile());
+        }
+        ImageEffect editor = openEditor();
+
+        editor.findViewById(R.id.save_image).performClick();
+
+        for (int i = 0; i < 1000; i++) {
+            assertEquals(0, new File(folder, "NameOnPic_" + i + ".png").length());
+        }
+        Intent share = shadowOf(editor).getNextStartedActivity();
+        assertTrue(new File(Uri.parse(share.getStringExtra("imageToShare-uri")).getPath()).length() > 0);
+    }
+
+    @Test
     public void shareScreenShowsThePictureAndSharesItThroughAChooser() throws Exception {
         Uri picture = pictureFile();
         Share_Activity share = openShare(picture);
