@@ -210,10 +210,8 @@ public class CategoryWise_Stickers extends AppCompatActivity {
             this.context = context;
             arrayList = new ArrayList<>();
 
-            int images [] = value;
-
             for (int i = 0; i < value.length; i++) {
-                arrayList.add(new Imageclass(images[i]));
+                arrayList.add(new Imageclass(value[i]));
             }
         }
 
@@ -240,7 +238,6 @@ public class CategoryWise_Stickers extends AppCompatActivity {
 
             DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
             int width = displayMetrics.widthPixels;
-            int height = displayMetrics.heightPixels;
 
 
             ImageView mainView = (ImageView) v.findViewById(R.id.sticker_posText);

@@ -79,65 +79,65 @@ public class GridView_Category extends AppCompatActivity {
                     text = "birthday";
                     intent.putExtra("stickerTextName", text);
                     // Eight ids here, so the next screen offers eight stickers numbered 1 to 8.
-                    int bedAgeArray[] = {R.drawable.birthday_1, R.drawable.birthday_2, R.drawable.birthday_3, R.drawable.birthday_4,
+                    int drawableIds[] = {R.drawable.birthday_1, R.drawable.birthday_2, R.drawable.birthday_3, R.drawable.birthday_4,
                             R.drawable.birthday_5, R.drawable.birthday_6, R.drawable.birthday_7, R.drawable.birthday_8};
-                    intent.putExtra("drawable_birthday", bedAgeArray);
+                    intent.putExtra("drawable_birthday", drawableIds);
                     startActivity(intent);
                 }
                 if (position == 1) {
                     text = "miss";
                     intent.putExtra("stickerTextName", text);
-                    int bedAgeArray[] = {R.drawable.miss_1, R.drawable.miss_2, R.drawable.miss_3, R.drawable.miss_4,
+                    int drawableIds[] = {R.drawable.miss_1, R.drawable.miss_2, R.drawable.miss_3, R.drawable.miss_4,
                             R.drawable.miss_5, R.drawable.miss_6, R.drawable.miss_7, R.drawable.miss_8};
-                    intent.putExtra("drawable_birthday", bedAgeArray);
+                    intent.putExtra("drawable_birthday", drawableIds);
                     startActivity(intent);
                 }
                 if (position == 2) {
                     text = "love";
                     intent.putExtra("stickerTextName", text);
-                    int bedAgeArray[] = {R.drawable.love_1, R.drawable.love_2, R.drawable.love_3, R.drawable.love_4,
+                    int drawableIds[] = {R.drawable.love_1, R.drawable.love_2, R.drawable.love_3, R.drawable.love_4,
                             R.drawable.love_5, R.drawable.love_6, R.drawable.love_7, R.drawable.love_8};
-                    intent.putExtra("drawable_birthday", bedAgeArray);
+                    intent.putExtra("drawable_birthday", drawableIds);
                     startActivity(intent);
                 }
                 if (position == 3) {
                     text = "annivarsary";
                     intent.putExtra("stickerTextName", text);
-                    int bedAgeArray[] = {R.drawable.annivarsary_1, R.drawable.annivarsary_2, R.drawable.annivarsary_3, R.drawable.annivarsary_4,
+                    int drawableIds[] = {R.drawable.annivarsary_1, R.drawable.annivarsary_2, R.drawable.annivarsary_3, R.drawable.annivarsary_4,
                             R.drawable.annivarsary_5, R.drawable.annivarsary_6, R.drawable.annivarsary_7, R.drawable.annivarsary_8};
-                    intent.putExtra("drawable_birthday", bedAgeArray);
+                    intent.putExtra("drawable_birthday", drawableIds);
                     startActivity(intent);
                 }
                 if (position == 4) {
                     text = "friendship";
                     intent.putExtra("stickerTextName", text);
-                    int bedAgeArray[] = {R.drawable.friendship_1, R.drawable.friendship_2, R.drawable.friendship_3, R.drawable.friendship_4,
+                    int drawableIds[] = {R.drawable.friendship_1, R.drawable.friendship_2, R.drawable.friendship_3, R.drawable.friendship_4,
                             R.drawable.friendship_5, R.drawable.friendship_6, R.drawable.friendship_7, R.drawable.friendship_8};
-                    intent.putExtra("drawable_birthday", bedAgeArray);
+                    intent.putExtra("drawable_birthday", drawableIds);
                     startActivity(intent);
                 }
                 if (position == 5) {
                     text = "object";
                     intent.putExtra("stickerTextName", text);
-                    int bedAgeArray[] = {R.drawable.object_1, R.drawable.object_2, R.drawable.object_3, R.drawable.object_4,
+                    int drawableIds[] = {R.drawable.object_1, R.drawable.object_2, R.drawable.object_3, R.drawable.object_4,
                             R.drawable.object_5, R.drawable.object_6, R.drawable.object_7, R.drawable.object_8};
-                    intent.putExtra("drawable_birthday", bedAgeArray);
+                    intent.putExtra("drawable_birthday", drawableIds);
                     startActivity(intent);
                 }
                 if (position == 6) {
                     text = "random";
                     intent.putExtra("stickerTextName", text);
-                    int bedAgeArray[] = {R.drawable.random_1, R.drawable.random_2, R.drawable.random_3, R.drawable.random_4,
+                    int drawableIds[] = {R.drawable.random_1, R.drawable.random_2, R.drawable.random_3, R.drawable.random_4,
                             R.drawable.random_5, R.drawable.random_6, R.drawable.random_7, R.drawable.random_8};
-                    intent.putExtra("drawable_birthday", bedAgeArray);
+                    intent.putExtra("drawable_birthday", drawableIds);
                     startActivity(intent);
                 }
                 if (position == 7) {
                     text = "funny";
                     intent.putExtra("stickerTextName", text);
-                    int bedAgeArray[] = {R.drawable.funny_1, R.drawable.funny_2, R.drawable.funny_3, R.drawable.funny_4,
+                    int drawableIds[] = {R.drawable.funny_1, R.drawable.funny_2, R.drawable.funny_3, R.drawable.funny_4,
                             R.drawable.funny_5, R.drawable.funny_6, R.drawable.funny_7, R.drawable.funny_8};
-                    intent.putExtra("drawable_birthday", bedAgeArray);
+                    intent.putExtra("drawable_birthday", drawableIds);
                     startActivity(intent);
                 }
                 if (position == 8) {
@@ -145,9 +145,9 @@ public class GridView_Category extends AppCompatActivity {
                     intent.putExtra("stickerTextName", text);
                     // The only category with nine ids, so only here can the ninth cell map to
                     // sticker number 9.
-                    int bedAgeArray[] = {R.drawable.wish_1, R.drawable.wish_2, R.drawable.wish_3, R.drawable.wish_4,
+                    int drawableIds[] = {R.drawable.wish_1, R.drawable.wish_2, R.drawable.wish_3, R.drawable.wish_4,
                             R.drawable.wish_5, R.drawable.wish_6, R.drawable.wish_7, R.drawable.wish_8, R.drawable.wish_9};
-                    intent.putExtra("drawable_birthday", bedAgeArray);
+                    intent.putExtra("drawable_birthday", drawableIds);
                     startActivity(intent);
                 }
             }
@@ -253,13 +253,12 @@ public class GridView_Category extends AppCompatActivity {
 
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
-            Imageclass iclass = (Imageclass) arrayList.get(i);
+            Imageclass iclass = arrayList.get(i);
             View v = getLayoutInflater().inflate(R.layout.row, null);
 
             ImageView imgView = (ImageView) v.findViewById(R.id.imageView);
             DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
             int width = displayMetrics.widthPixels;
-            int height = displayMetrics.heightPixels;
             TextView stickerTextName = (TextView) v.findViewById(R.id.stickername);
 
 
