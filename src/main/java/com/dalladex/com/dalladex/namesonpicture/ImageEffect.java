@@ -116,7 +116,6 @@ public class ImageEffect extends AppCompatActivity implements RewardedVideoAdLis
           //find the screen resolution
           DisplayMetrics metrics = getResources().getDisplayMetrics();
           int width = metrics.widthPixels;
-          int heightPixels = metrics.heightPixels;
           appwatermark = (TextView) findViewById(R.id.app);
           Typeface custom_font = Typeface.createFromAsset(getAssets(), "fonts/kitten.swash.ttf");
           appwatermark.setTypeface(custom_font);
@@ -269,13 +268,13 @@ public class ImageEffect extends AppCompatActivity implements RewardedVideoAdLis
               public void onClick(View view) {
                   apply_format(view);
                   // The pressed button gets the #414a4c highlight and the other four are cleared
-                  // to transparent 0x00000000. Only one stays highlighted, even though bold and
-                  // underline act as toggles.
+                  // to transparent. Only one stays highlighted, even though bold and underline act
+                  // as toggles.
                   right_align.setBackgroundColor(Color.parseColor("#414a4c"));
-                  left_align.setBackgroundColor(0x00000000);
-                  centre.setBackgroundColor(0x00000000);
-                  bold.setBackgroundColor(0x00000000);
-                  underline.setBackgroundColor(0x00000000);
+                  left_align.setBackgroundColor(Color.TRANSPARENT);
+                  centre.setBackgroundColor(Color.TRANSPARENT);
+                  bold.setBackgroundColor(Color.TRANSPARENT);
+                  underline.setBackgroundColor(Color.TRANSPARENT);
 
               }
           });
@@ -283,11 +282,11 @@ public class ImageEffect extends AppCompatActivity implements RewardedVideoAdLis
               @Override
               public void onClick(View view) {
                   apply_format(view);
-                  right_align.setBackgroundColor(0x00000000);
+                  right_align.setBackgroundColor(Color.TRANSPARENT);
                   left_align.setBackgroundColor(Color.parseColor("#414a4c"));
-                  centre.setBackgroundColor(0x00000000);
-                  bold.setBackgroundColor(0x00000000);
-                  underline.setBackgroundColor(0x00000000);
+                  centre.setBackgroundColor(Color.TRANSPARENT);
+                  bold.setBackgroundColor(Color.TRANSPARENT);
+                  underline.setBackgroundColor(Color.TRANSPARENT);
 
               }
           });
@@ -295,11 +294,11 @@ public class ImageEffect extends AppCompatActivity implements RewardedVideoAdLis
               @Override
               public void onClick(View view) {
                   apply_format(view);
-                  right_align.setBackgroundColor(0x00000000);
-                  left_align.setBackgroundColor(0x00000000);
+                  right_align.setBackgroundColor(Color.TRANSPARENT);
+                  left_align.setBackgroundColor(Color.TRANSPARENT);
                   centre.setBackgroundColor(Color.parseColor("#414a4c"));
-                  bold.setBackgroundColor(0x00000000);
-                  underline.setBackgroundColor(0x00000000);
+                  bold.setBackgroundColor(Color.TRANSPARENT);
+                  underline.setBackgroundColor(Color.TRANSPARENT);
 
               }
           });
@@ -307,11 +306,11 @@ public class ImageEffect extends AppCompatActivity implements RewardedVideoAdLis
               @Override
               public void onClick(View view) {
                   apply_format(view);
-                  right_align.setBackgroundColor(0x00000000);
-                  left_align.setBackgroundColor(0x00000000);
-                  centre.setBackgroundColor(0x00000000);
+                  right_align.setBackgroundColor(Color.TRANSPARENT);
+                  left_align.setBackgroundColor(Color.TRANSPARENT);
+                  centre.setBackgroundColor(Color.TRANSPARENT);
                   bold.setBackgroundColor(Color.parseColor("#414a4c"));
-                  underline.setBackgroundColor(0x00000000);
+                  underline.setBackgroundColor(Color.TRANSPARENT);
 
               }
           });
@@ -319,10 +318,10 @@ public class ImageEffect extends AppCompatActivity implements RewardedVideoAdLis
               @Override
               public void onClick(View view) {
                   apply_format(view);
-                  right_align.setBackgroundColor(0x00000000);
-                  left_align.setBackgroundColor(0x00000000);
-                  centre.setBackgroundColor(0x00000000);
-                  bold.setBackgroundColor(0x00000000);
+                  right_align.setBackgroundColor(Color.TRANSPARENT);
+                  left_align.setBackgroundColor(Color.TRANSPARENT);
+                  centre.setBackgroundColor(Color.TRANSPARENT);
+                  bold.setBackgroundColor(Color.TRANSPARENT);
                   underline.setBackgroundColor(Color.parseColor("#414a4c"));
 
               }
@@ -462,7 +461,7 @@ public class ImageEffect extends AppCompatActivity implements RewardedVideoAdLis
                         }
 
                         @Override
-                        public void onClick(MotionEvent stickerView) {
+                        public void onClick(MotionEvent event) {
                             showDialog();
                         }
 
@@ -483,7 +482,7 @@ public class ImageEffect extends AppCompatActivity implements RewardedVideoAdLis
 
             //Facebook ads for banner ads
 
-            adView = new com.facebook.ads.AdView(this, "YOUR_FB_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+            adView = new AdView(this, "YOUR_FB_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
             final LinearLayout adContainer = (LinearLayout) findViewById(R.id.bannerAd);
 
             adView.setAdListener(new AdListener() {
@@ -719,86 +718,72 @@ public class ImageEffect extends AppCompatActivity implements RewardedVideoAdLis
 
             case R.id.font1_alzer:
                 //alzer font.......................
-                Typeface custom_font0 = Typeface.createFromAsset(getAssets(), "fonts/ALGER.TTF");
-                textView.setFontType(custom_font0);
+                textView.setFontType(Typeface.createFromAsset(getAssets(), "fonts/ALGER.TTF"));
                 break;
 
             case R.id.font2_arialbd:
                 //arialbd font.......................
-                Typeface custom_font1 = Typeface.createFromAsset(getAssets(), "fonts/arialbd.ttf");
-                textView.setFontType(custom_font1);
+                textView.setFontType(Typeface.createFromAsset(getAssets(), "fonts/arialbd.ttf"));
                 break;
 
             case R.id.font3_arizonia_regular:
                 //Arizonia_Regular font.............
-                Typeface custom_font2 = Typeface.createFromAsset(getAssets(), "fonts/arizonia_regular_0.ttf");
-                textView.setFontType(custom_font2);
+                textView.setFontType(Typeface.createFromAsset(getAssets(), "fonts/arizonia_regular_0.ttf"));
                 break;
 
             case R.id.font4_bernhc:
                 //Bernhc font..............................................
-                Typeface custom_font3 = Typeface.createFromAsset(getAssets(), "fonts/bernhc.TTF");
-                textView.setFontType(custom_font3);
+                textView.setFontType(Typeface.createFromAsset(getAssets(), "fonts/bernhc.TTF"));
                 break;
 
             case R.id.font5_brushsci:
                 //BrushSci font.......................................
-                Typeface custom_font4 = Typeface.createFromAsset(getAssets(), "fonts/brushsci.TTF");
-                textView.setFontType(custom_font4);
+                textView.setFontType(Typeface.createFromAsset(getAssets(), "fonts/brushsci.TTF"));
                 break;
 
             case R.id.font6_castler:
                 //CastelarFont........................................
-                Typeface custom_font5 = Typeface.createFromAsset(getAssets(), "fonts/castelar.TTF");
-                textView.setFontType(custom_font5);
+                textView.setFontType(Typeface.createFromAsset(getAssets(), "fonts/castelar.TTF"));
                 break;
 
             case R.id.font7_dancingscript:
                 //Dancingscript font..................................
-                Typeface custom_font6 = Typeface.createFromAsset(getAssets(), "fonts/dancingScript-Regular.otf");
-                textView.setFontType(custom_font6);
+                textView.setFontType(Typeface.createFromAsset(getAssets(), "fonts/dancingScript-Regular.otf"));
                 break;
 
             case R.id.font8_forte:
                 //FORTE font...........................................
-                Typeface custom_font7 = Typeface.createFromAsset(getAssets(), "fonts/forte.TTF");
-                textView.setFontType(custom_font7);
+                textView.setFontType(Typeface.createFromAsset(getAssets(), "fonts/forte.TTF"));
                 break;
 
             case R.id.font9_harangton:
                 //harangton font..........................................
-                Typeface custom_font8 = Typeface.createFromAsset(getAssets(), "fonts/harangton.TTF");
-                textView.setFontType(custom_font8);
+                textView.setFontType(Typeface.createFromAsset(getAssets(), "fonts/harangton.TTF"));
                 break;
 
             case R.id.font10_magnet:
                 //Magnet font.............................................
-                Typeface custom_font9 = Typeface.createFromAsset(getAssets(), "fonts/magnet.TTF");
-                textView.setFontType(custom_font9);
+                textView.setFontType(Typeface.createFromAsset(getAssets(), "fonts/magnet.TTF"));
                 break;
 
             case R.id.font11_misteral:
                 //Misteral font....................................................
-                Typeface custom_font10 = Typeface.createFromAsset(getAssets(), "fonts/misteral.TTF");
-                textView.setFontType(custom_font10);
+                textView.setFontType(Typeface.createFromAsset(getAssets(), "fonts/misteral.TTF"));
                 break;
 
             case R.id.font12_rage:
                 //rage font
-                Typeface custom_font11 = Typeface.createFromAsset(getAssets(), "fonts/rage.TTF");
-                textView.setFontType(custom_font11);
+                textView.setFontType(Typeface.createFromAsset(getAssets(), "fonts/rage.TTF"));
                 break;
 
             case R.id.font13_showng:
                 //showg font..........................................
-                Typeface custom_font12 = Typeface.createFromAsset(getAssets(), "fonts/showg.TTF");
-                textView.setFontType(custom_font12);
+                textView.setFontType(Typeface.createFromAsset(getAssets(), "fonts/showg.TTF"));
                 break;
 
             case R.id.font14_broadw:
                 //broadw font.........................................
-                Typeface custom_font13 = Typeface.createFromAsset(getAssets(), "fonts/broadw.TTF");
-                textView.setFontType(custom_font13);
+                textView.setFontType(Typeface.createFromAsset(getAssets(), "fonts/broadw.TTF"));
                 break;
 
         }
@@ -817,7 +802,7 @@ public class ImageEffect extends AppCompatActivity implements RewardedVideoAdLis
             for (int i = 1; i <= allChild.length; i++) {
                 View v = v1.getChildAt(i);
                 if (v instanceof StickerTextView) {
-                    ((StickerTextView) v1.getChildAt(i)).setControlItemsHidden(true);
+                    ((StickerTextView) v).setControlItemsHidden(true);
                 }
             }
             v1.setBackgroundColor(Color.WHITE);
@@ -902,25 +887,25 @@ public class ImageEffect extends AppCompatActivity implements RewardedVideoAdLis
      * install-time grants apply. False means a request was just issued and the answer arrives in
      * onRequestPermissionsResult.
      */
-    private boolean checkPermissionWriteExtStorage(int MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE) {
+    private boolean checkPermissionWriteExtStorage(int requestCode) {
         boolean res = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 res = false;
-                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
             }
         }
         return res;
     }
 
-    private boolean checkPermissionReadExtStorage(int MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE) {
+    private boolean checkPermissionReadExtStorage(int requestCode) {
         boolean res = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 res = false;
-                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE);
+                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, requestCode);
             }
         }
         return res;
@@ -933,7 +918,7 @@ public class ImageEffect extends AppCompatActivity implements RewardedVideoAdLis
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     File sd = Environment.getExternalStorageDirectory();
-                    boolean success = sd.canWrite();
+                    sd.canWrite();
                 }
                 break;
             }

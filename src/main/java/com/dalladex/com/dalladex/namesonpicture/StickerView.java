@@ -27,7 +27,7 @@ public abstract class StickerView extends FrameLayout implements View.OnTouchLis
 
         void onTop(View.OnTouchListener stickerView);
 
-        void onClick(MotionEvent stickerView);
+        void onClick(MotionEvent event);
     }
 
     private static final int WIDTH_DP = 200;
