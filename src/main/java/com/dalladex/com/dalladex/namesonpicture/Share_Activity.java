@@ -67,7 +67,7 @@ public class Share_Activity extends AppCompatActivity {
     ImageButton multipleSharing_btn;
     TextView shareText;
     ImageView wallpaperView;
-    AdView adView1;
+    AdView adView;
 
     private static final int CHECK_PERMISSION_REQUEST_WRITE_STORAGE = 51;
     public static final int MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE = 1;
@@ -77,7 +77,7 @@ public class Share_Activity extends AppCompatActivity {
     private NativeAd nativeAd;
     private AdChoicesView adChoicesView;
     private LinearLayout nativeAdContainer;
-    private LinearLayout adView;
+    private LinearLayout nativeAdLayout;
 
     private BroadcastReceiver mMessageReceiver_share = new BroadcastReceiver() {
         @Override
@@ -87,7 +87,7 @@ public class Share_Activity extends AppCompatActivity {
             boolean isAdLoaded = intent.getExtras().getBoolean("adLoaded");
             System.out.println("Ad loaded ***********************");
 
-            if (isAdLoaded == true && isAdShown == false) {
+            if (isAdLoaded && !isAdShown) {
                 showFullscreenAd_Share();
             }
         }
@@ -167,7 +167,7 @@ public class Share_Activity extends AppCompatActivity {
                 }
             });
             set_walpaperBtn.setOnClickListener(new View.OnClickListener() {
-                @TargetApi(19)
+                @TargetApi(Build.VERSION_CODES.KITKAT)
                 @Override
                 public void onClick(View v) {
 
@@ -198,12 +198,12 @@ public class Share_Activity extends AppCompatActivity {
         checkPermissionWriteExtStorage(CHECK_PERMISSION_REQUEST_WRITE_STORAGE);
         checkPermissionReadExtStorage(MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE);
 
-        adView1= new AdView(this, "YOUR_FB_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+        adView= new AdView(this, "YOUR_FB_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         LinearLayout layout   =  (LinearLayout) findViewById(R.id.bannerAd);
-        layout.addView(adView1);
+        layout.addView(adView);
         //Facebook Ads
 
-        adView1.setAdListener(new AdListener() {
+        adView.setAdListener(new AdListener() {
 
             @Override
             public void onError(Ad ad, AdError adError) {
@@ -229,7 +229,7 @@ public class Share_Activity extends AppCompatActivity {
 
         // Registered before loadAd, so the request started on the next line already includes it.
         AdSettings.addTestDevice("YOUR_FB_TEST_DEVICE_HASH");
-        adView1.loadAd();
+        adView.loadAd();
 
 
     }
@@ -324,7 +324,7 @@ public class Share_Activity extends AppCompatActivity {
     private boolean checkPermissionWriteExtStorage(int code) {
         boolean res = true;
 
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (this.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 res = false;
@@ -343,7 +343,7 @@ public class Share_Activity extends AppCompatActivity {
     private boolean checkPermissionReadExtStorage(int code) {
         boolean res = true;
 
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (this.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 res = false;
@@ -565,7 +565,6 @@ public class Share_Activity extends AppCompatActivity {
                     // registerViewForInteraction below.
                     nativeAd.unregisterView();
                 }
-                getApplicationContext();
 
 
 
@@ -574,14 +573,14 @@ public class Share_Activity extends AppCompatActivity {
 
 
                 LayoutInflater inflater = LayoutInflater.from(Share_Activity.this);
-                adView = (LinearLayout) inflater.inflate(R.layout.ad_units, nativeAdContainer, false);
-                nativeAdContainer.addView(adView);
+                nativeAdLayout = (LinearLayout) inflater.inflate(R.layout.ad_units, nativeAdContainer, false);
+                nativeAdContainer.addView(nativeAdLayout);
 
-                ImageView nativeAdIcon = (ImageView) adView.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
+                ImageView nativeAdIcon = (ImageView) nativeAdLayout.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = (TextView) nativeAdLayout.findViewById(R.id.native_ad_title);
 
-                MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-                Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                MediaView nativeAdMedia = (MediaView) nativeAdLayout.findViewById(R.id.native_ad_media);
+                Button nativeAdCallToAction = (Button) nativeAdLayout.findViewById(R.id.native_ad_call_to_action);
                 nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
                 nativeAdTitle.setText(nativeAd.getAdTitle());
 
@@ -595,14 +594,14 @@ public class Share_Activity extends AppCompatActivity {
                 nativeAdMedia.setNativeAd(nativeAd);
 
 
-                LinearLayout lr= (LinearLayout)adView.findViewById(R.id.ad_choices_container);
+                LinearLayout lr= (LinearLayout)nativeAdLayout.findViewById(R.id.ad_choices_container);
                 // The AdChoices view is created once per activity and placed first in its
                 // container.
                 if (adChoicesView == null) {
                     adChoicesView = new AdChoicesView(Share_Activity.this, nativeAd, true);
                     lr.addView(adChoicesView, 0);
                 }
-                nativeAd.registerViewForInteraction(adView);
+                nativeAd.registerViewForInteraction(nativeAdLayout);
 
             }
 
@@ -622,7 +621,7 @@ public class Share_Activity extends AppCompatActivity {
         // LocalBroadcastManager ignores unregistering a receiver it no longer holds, so this also
         // runs fine after an interstitial was shown.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver_share);
-        adView1.destroy();
+        adView.destroy();
         super.onDestroy();
     }
 
